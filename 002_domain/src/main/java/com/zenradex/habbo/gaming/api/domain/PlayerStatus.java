@@ -23,19 +23,14 @@ public class PlayerStatus
     }
 
     /**
-     * This unboxes the field, so calling it while the field is null, as after the no-arg
-     * constructor, throws NullPointerException.
+     * Null while the player has never played, as after the no-arg constructor.
      */
-    public long getTimeLastPlayed()
+    public Long getTimeLastPlayed()
     {
         return timeLastPlayed;
     }
 
-    /**
-     * The argument is autoboxed, so once set the field cannot be made null again through this
-     * setter.
-     */
-    public void setTimeLastPlayed(long timeLastPlayed)
+    public void setTimeLastPlayed(Long timeLastPlayed)
     {
         this.timeLastPlayed = timeLastPlayed;
     }
