@@ -23,7 +23,8 @@ import com.sun.net.httpserver.{HttpHandler, HttpServer}
 /** Starts serving at once; port 0 takes a free port. */
 class GamingApiStandIn(port: Int, consumerKey: String, consumerSecret: String, worldJson: InputStream) {
   private val server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress, port), 0)
-  val world = new World(worldJson, s"http://localhost:${server.getAddress.getPort}/", consumerKey)
+  val rootLocation = s"http://localhost:${server.getAddress.getPort}/"
+  val world = new World(worldJson, rootLocation, consumerKey)
 
   private val config = new DefaultResourceConfig
   config.getSingletons.add(new Api(world))
@@ -35,8 +36,6 @@ class GamingApiStandIn(port: Int, consumerKey: String, consumerSecret: String, w
   // Several at once: a lobby poll may hold its request for its whole timeout.
   server.setExecutor(Executors.newCachedThreadPool())
   server.start()
-
-  def rootLocation: String = s"http://localhost:${server.getAddress.getPort}/"
 
   def stop(): Unit = server.stop(0)
 }
