@@ -1,6 +1,6 @@
 /*
  * Stand-in for the part of sbt's build-definition API that the app's build files in
- * 003_controllers call (sbt isn't served for Scala 2.11). It only builds the plain values those
+ * controllers call (sbt isn't served for Scala 2.11). It only builds the plain values those
  * files name (module ids, resolvers, settings, a project with its settings); it runs no build.
  */
 package object sbt {
