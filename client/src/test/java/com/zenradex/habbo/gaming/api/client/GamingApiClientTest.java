@@ -44,8 +44,8 @@ import org.junit.Test;
 import stubs.gamingapi.GamingApiStandIn;
 
 /**
- * Each job of the client against the gaming API stand-in, started on a free port with the world
- * in world.json.
+ * Each operation of the client against the gaming API stand-in, started on a free port with the
+ * world in world.json.
  */
 public class GamingApiClientTest {
 
